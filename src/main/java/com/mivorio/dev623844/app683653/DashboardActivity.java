@@ -23,7 +23,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         if (this.isActionBarHidden()) {
             final ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
+                actionBar.setDisplayShowTitleEnabled(false);
             }
         } else {
             if (this.selectedIndex == -1) {
@@ -47,7 +47,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         }
 
         if (shouldShowAd()) {
-            AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+            AdLoader.loadBannerAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.CONTENT);
         }
 
         // Preloading runs whether or not a banner is shown here.

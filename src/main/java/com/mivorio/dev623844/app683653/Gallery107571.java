@@ -51,7 +51,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
 	 */
 	private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	private static boolean shareEnabled = true;
-    private static MivorioActivity.AdHelper activityHelper = new MivorioActivity.AdHelper();
+    private static AdPolicy activityHelper = new AdPolicy();
 	int sourceIndex = -1;
 	private int pendingIndex = -1;
 	private boolean wallpaperPending = false;
@@ -65,7 +65,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
 
     @Override
     protected final boolean shouldShowAds() {
-        return activityHelper.shouldShow(this, "none");
+        return activityHelper.allowsAds(this, "none");
     }
 
     @Override
@@ -94,7 +94,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
 		if (this.sourceIndex == -1) {
 			this.sourceIndex = MenuActions.getSourceIndex(this);
 		}
-		initActivity();
+		initializeActivity();
 		recyclerView = (RecyclerView) findViewById(R.id.recycler);
 		if (recyclerView != null) {
             Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -134,7 +134,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
 			}
 			recyclerView.setAdapter(adapter);
 		}
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+		AdLoader.loadBannerAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.CONTENT);
 	}
 	
 	@Override
@@ -171,7 +171,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
 	@Override
 	public final void reloadContentAd() {
 		super.reloadContentAd();
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+		AdLoader.loadBannerAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.CONTENT);
 	}
 
     int requestCode;
@@ -209,7 +209,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
                                         }
                                     }
                                 };
-                                (new AlertDialog.Builder(this)).b(message).a(listener).b(listener).a().show();
+                                (new AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.yes, listener).setNegativeButton(android.R.string.no, listener).create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this,
                                         new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -289,7 +289,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
         if (wallpaperEnabled) {
             // On API 9 and above, or when the helper prefers it, the chooser is always used. Only
             // older systems set the stream directly here.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsChooser()) {
                 this.openSetAsChooser(position);
                 return;
             }
@@ -335,8 +335,8 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
                     try {
                         this.startActivity(intent);
                     } catch (ActivityNotFoundException notFound) {
-                        if (WallpaperHelper.canHandleFallback()) {
-                        	WallpaperHelper.handleFallback(this);
+                        if (WallpaperHelper.hasAlternateHandler()) {
+                        	WallpaperHelper.openAlternateHandler(this);
                         } else {
                         	try {
                         		if (bitmapPath != "") {

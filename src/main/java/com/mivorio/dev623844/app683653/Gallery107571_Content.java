@@ -50,7 +50,7 @@ import java.util.Map;
  * toggling, sharing and set-as-wallpaper. The photo file, title and caption arrays are read at the
  * same index, so they must have equal length; getCount follows the file array.
  */
-public class Gallery107571_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery107571_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
 	PhotoPagerAdapter pagerAdapter;
 	PhotoViewPager pager;
@@ -89,7 +89,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	protected final int getThemeResId() {
+	public final int getThemeResId() {
 		int resId = super.getThemeResId();
 
 		if (resId == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
@@ -232,7 +232,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 				index = extras.getInt("index_position", -1);
 
 			if (index != -1)
-				pager.setCurrentPage(index, false);
+				pager.setCurrentItem(index, false);
 		}
 
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
@@ -354,13 +354,13 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		updateFragmentState(position, captionsVisible, false);
 		updateFragmentState(position + 1, captionsVisible, false);
 	}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		PhotoViewPager pp = pager;
 		pp.pageState = null;
 
@@ -368,7 +368,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -473,7 +473,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 	}
 
 	private void showRationaleDialog(String message, DialogInterface.OnClickListener callback) {
-		new android.support.v7.app.c.a(this).b(message).a(callback).b(callback).a().show();
+		new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.yes, callback).setNegativeButton(android.R.string.no, callback).create().show();
 	}
 
 	@Override
