@@ -23,6 +23,7 @@ public abstract class MivorioActivity extends AppCompatActivity {
 
     protected abstract String getAnalyticsScreenName();
 
+    // This overrides ContextThemeWrapper's own getThemeResId, so it is public as that one is.
     @Override
     public int getThemeResId() {
         return R.style.DetailOverrides_UnpinnedNoImage;
