@@ -3,30 +3,37 @@ package com.mivorio.dev623844.app683653;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
-import android.support.v7.widget.RecyclerView;
+import android.support.v7.app.AlertDialog;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -42,7 +49,16 @@ public class GalleryTest {
 
     static final String FOLDER = "Gallery107571/gallery_683653_623844_107571/";
 
-    private final Gallery107571 gallery = Robolectric.buildActivity(Gallery107571.class).setup().get();
+    private Gallery107571 gallery;
+
+    @Before
+    public void openTheIndexWithNothingCached() throws Exception {
+        // The cache outlives a test in this host, as it never would an app's start.
+        Field cache = ImageCache.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        gallery = Robolectric.buildActivity(Gallery107571.class).setup().get();
+    }
 
     private View cell(int position) {
         return gallery.recyclerView.findViewHolderForAdapterPosition(position).itemView;
@@ -133,6 +149,24 @@ public class GalleryTest {
         gallery.onContextItemSelected(contextItem(cell(0), 1));
         assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(gallery).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void afterTheRationaleAYesRequestsThePermissionAndItsGrantSetsTheWallpaper() throws Exception {
+        shadowOf(gallery.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        gallery.onContextItemSelected(contextItem(cell(0), 1));
+        AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(gallery.getString(R.string.file_save_permission_request),
+                ((TextView) rationale.findViewById(android.R.id.message)).getText().toString());
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.PermissionsRequest request = shadowOf(gallery).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+        shadowOf(gallery).getNextStartedActivity();
+        gallery.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertWallpaperChooser(gallery, "red_circle.png");
     }
 
     @Test
