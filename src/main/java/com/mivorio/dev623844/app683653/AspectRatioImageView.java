@@ -60,7 +60,7 @@ public class AspectRatioImageView extends ImageView {
         // The walk only runs when a ratio parent is set and at least one ratio differs from 1. It
         // can only shrink the available size.
         if (ratioParentId != -1 && (widthRatio != 1 || heightRatio != 1)) {
-            View ratioParent = (View)getParent();
+            View ratioParent = getParent() instanceof View ? (View)getParent() : null;
             while(ratioParent != null) {
                 if (ratioParent.getId() == ratioParentId) {
                     ViewGroup.LayoutParams ratioParentLayoutParams = ratioParent.getLayoutParams();
@@ -97,7 +97,7 @@ public class AspectRatioImageView extends ImageView {
                     // ancestor has no layout params.
                     break;
                 }
-                ratioParent = (View)ratioParent.getParent();
+                ratioParent = ratioParent.getParent() instanceof View ? (View)ratioParent.getParent() : null;
             }
         }
 

@@ -41,9 +41,9 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         this.recyclerView = new WeakReference<>(view);
-        // The computed count goes back through setSpanCount. So the next computation starts from
-        // this adjusted count, not the constructor value.
-        setSpanCount(computeSpanCount(spanCount));
+        // The computed count bypasses the override, so the next computation starts from the base
+        // count again.
+        super.setSpanCount(computeSpanCount(spanCount));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                 target.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
-            ((GridLayoutManager)this.recyclerView.getLayoutManager()).setSpanCount(computeSpanCount(spanCount));
+            ColumnGridLayoutManager.super.setSpanCount(computeSpanCount(spanCount));
         }
     }
 }

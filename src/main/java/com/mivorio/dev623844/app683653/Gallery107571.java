@@ -282,7 +282,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
 	private String getPhotoPath(int position) {
 		String files[] = this.getResources().getStringArray(R.array.Gallery107571_photo_files);
 		// An empty array entry yields an empty path, which callers treat as no image.
-		return files[position] != "" ? "Gallery107571/gallery_683653_623844_107571/" + files[position] : "";
+		return !"".equals(files[position]) ? "Gallery107571/gallery_683653_623844_107571/" + files[position] : "";
 	}
 
     private void applyWallpaper(int position) {
@@ -302,6 +302,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
                 	this.wallpaperPending = true;
                     InputStream path1 = getResources().getAssets().open(path);
                     WallpaperManager.getInstance(this).setStream(path1);
+                    path1.close();
                     String feedback = this.getString(R.string.Gallery107571_activity_title);
                     return;
                 } catch (IOException e) {
@@ -344,6 +345,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
                                     	this.wallpaperPending = true;
                                         InputStream stream = getResources().getAssets().open(bitmapPath);
                                         WallpaperManager.getInstance(this).setStream(stream);
+                                        stream.close();
                                         String feedback1 = this.getString(R.string.Gallery107571_activity_title);
                                         return;
                                     } catch (IOException e) {
@@ -379,8 +381,11 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(android.provider.MediaStore.MediaColumns._ID));
             Uri baseUri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            cursor.close();
             return android.net.Uri.withAppendedPath(baseUri, String.valueOf(id));
         } else {
+            if (cursor != null)
+                cursor.close();
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(android.provider.MediaStore.Images.Media.DATA, filePath);

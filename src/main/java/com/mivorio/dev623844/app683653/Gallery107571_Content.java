@@ -326,7 +326,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 		String photoFileName = "";
 
 		if (index >= 0 && index < photos.length) {
-			if (photos[index] != "") {
+			if (!"".equals(photos[index])) {
 				photoFileName = "Gallery107571/gallery_683653_623844_107571/" + photos[index];
 			}
 		}
@@ -406,7 +406,9 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 		switch (itemId) {
 		case R.id.share: {
 			final int currentIndex = pager.getCurrentItem();
-			startActivity(createShareChooser(currentIndex));
+			Intent menuShareIntent = createShareChooser(currentIndex);
+			if (menuShareIntent != null)
+				startActivity(menuShareIntent);
 			return true;
 		}
 		case R.id.set_as_wallpaper:
@@ -560,6 +562,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 						InputStream myInput = getResources().getAssets().open(photoFileName);
 						WallpaperManager wm = WallpaperManager.getInstance(this);
 						wm.setStream(myInput);
+						myInput.close();
 								this.getString(R.string.Gallery107571_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
@@ -610,6 +613,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 										InputStream myInput = getResources().getAssets().open(photoFileName);
 										WallpaperManager wm = WallpaperManager.getInstance(this);
 										wm.setStream(myInput);
+										myInput.close();
 												this.getString(R.string.Gallery107571_activity_title);
 									} catch (IOException e) {
 										wallpaperPending = false;
@@ -641,8 +645,11 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+			cursor.close();
 			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 		} else {
+			if (cursor != null)
+				cursor.close();
 			if (imageFile.exists()) {
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Images.Media.DATA, filePath);

@@ -15,11 +15,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.io.File;
+
 import static com.mivorio.dev623844.app683653.GalleryTest.asset;
 import static com.mivorio.dev623844.app683653.GalleryTest.contextItem;
 import static com.mivorio.dev623844.app683653.GalleryTest.read;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +70,20 @@ public class ContentTest {
         assertEquals("com.mivorio.dev623844.app683653.provider", uri.getAuthority());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertArrayEquals(asset("green_square.png"), read(content.getContentResolver().openInputStream(uri)));
+    }
+
+    @Test
+    public void shareItemStartsNothingWhenTheCopyFails() throws Exception {
+        Gallery107571_Content content = controller.get();
+        File files = content.getFilesDir();
+        for (File file : files.listFiles()) {
+            file.delete();
+        }
+        // A plain file where the files folder was, so the copy cannot be written.
+        assertTrue(files.delete() && files.createNewFile());
+        Menu menu = shadowOf(content).getOptionsMenu();
+        assertTrue(content.onOptionsItemSelected(menu.findItem(R.id.share)));
+        assertNull(shadowOf(content).getNextStartedActivity());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.mivorio.dev623844.app683653;
 
+import android.app.Activity;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
@@ -54,6 +55,12 @@ public class ViewsTest {
         assertEquals("1000x500", measure("width|height", "1", atMost1000, atMost1000));
         // Half the ratio parent's 600 px caps the width.
         assertEquals("300x150", measure("width|height", "0.5", atMost1000, atMost1000));
+        // No ancestor carries the ratio parent id: the walk ends at the window's root.
+        AspectRatioImageView orphan = new AspectRatioImageView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.ratioParent, "@id/share")
+                        .addAttribute(R.attr.ratioWidth, "0.5").build());
+        Robolectric.setupActivity(Activity.class).setContentView(orphan);
+        orphan.measure(atMost1000, atMost1000);
     }
 
     private static RecyclerView dashboardRecycler() {
@@ -67,7 +74,13 @@ public class ViewsTest {
         assertEquals(1, ((GridLayoutManager) dashboardRecycler().getLayoutManager()).getSpanCount());
         // 1000 px wide: 3 columns of 333 px come nearest the phone's 360 px.
         RuntimeEnvironment.setQualifiers("w1000dp-h800dp");
-        assertEquals(3, ((GridLayoutManager) dashboardRecycler().getLayoutManager()).getSpanCount());
+        RecyclerView recycler = dashboardRecycler();
+        assertEquals(3, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
+        // Attached again, it still starts from its own count, not the computed one.
+        ViewGroup parent = (ViewGroup) recycler.getParent();
+        parent.removeView(recycler);
+        parent.addView(recycler);
+        assertEquals(3, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
     }
 
     @Test
