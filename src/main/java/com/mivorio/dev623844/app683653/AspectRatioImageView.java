@@ -115,8 +115,8 @@ public class AspectRatioImageView extends ImageView {
                 if (originalWidth > 0 && originalHeight > 0) {
                     // These locals hide the widthRatio and heightRatio fields for the rest of this
                     // block.
-                    final double widthRatio = Math.abs((double) initialWidth / originalWidth);
-                    final double heightRatio = Math.abs((double) initialHeight / originalHeight);
+                    final double widthRatio = Math.abs(initialWidth / originalWidth);
+                    final double heightRatio = Math.abs(initialHeight / originalHeight);
 
                     // The smaller scale makes both sides fit. Example: 200x100 available and a
                     // 50x50 drawable give scales 4 and 2, so it is shown at 100x100.

@@ -95,7 +95,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
 			this.sourceIndex = MenuActions.getSourceIndex(this);
 		}
 		initializeActivity();
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
             Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Thumbnails start at a third of the shorter screen side, so the grid gets at least
@@ -134,7 +134,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
 			}
 			recyclerView.setAdapter(adapter);
 		}
-		AdLoader.loadBannerAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.CONTENT);
+		AdLoader.loadBannerAd(this, findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.CONTENT);
 	}
 	
 	@Override
@@ -171,7 +171,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
 	@Override
 	public final void reloadContentAd() {
 		super.reloadContentAd();
-		AdLoader.loadBannerAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.CONTENT);
+		AdLoader.loadBannerAd(this, findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.CONTENT);
 	}
 
     int requestCode;
@@ -303,7 +303,6 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
                     InputStream path1 = getResources().getAssets().open(path);
                     WallpaperManager.getInstance(this).setStream(path1);
                     path1.close();
-                    String feedback = this.getString(R.string.Gallery107571_activity_title);
                     return;
                 } catch (IOException e) {
                 	this.wallpaperPending = false;
@@ -332,7 +331,6 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
                     intent.addFlags(2);
                     intent = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    String feedback = this.getString(R.string.Gallery107571_activity_title);
                     try {
                         this.startActivity(intent);
                     } catch (ActivityNotFoundException notFound) {
@@ -346,7 +344,6 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
                                         InputStream stream = getResources().getAssets().open(bitmapPath);
                                         WallpaperManager.getInstance(this).setStream(stream);
                                         stream.close();
-                                        String feedback1 = this.getString(R.string.Gallery107571_activity_title);
                                         return;
                                     } catch (IOException e) {
                                     	this.wallpaperPending = false;
@@ -578,7 +575,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
                   BitmapDrawable cachedBitmap = this.imageCache.loadBitmap(path, callback);
                   if (cachedBitmap != null) {
                      viewHolder.thumbnail.setImageDrawable(cachedBitmap);
-                     viewHolder.thumbnail.setTag((Object)null);
+                     viewHolder.thumbnail.setTag(null);
                   }
                }
                
@@ -598,7 +595,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
                 if (wallpaperEnabled || shareEnabled) {
                     view.setOnCreateContextMenuListener(this);
                 }
-                this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                this.thumbnail = view.findViewById(R.id.thumbnail);
                 if (this.thumbnail != null) {
                     // Every thumbnail is a square of the size computed in onCreate.
                     this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));

@@ -216,7 +216,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 		registerReceiver(wallpaperReceiver, intentFilter);
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		pager = (PhotoViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// 16 dp is converted to pixels for the current density, e.g. 32 px at density 2.0.
 		pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources()
 				.getDisplayMetrics()));
@@ -235,7 +235,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 				pager.setCurrentItem(index, false);
 		}
 
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadBannerAd(this, adLayout, AdSettings.AdPlacement.CONTENT);
 	}
 
@@ -248,9 +248,8 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 	@Override
 	public final void reloadContentAd() {
 		super.reloadContentAd();
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadBannerAd(this, adLayout, AdSettings.AdPlacement.CONTENT);
-		return;
 	}
 
 	/**
@@ -343,8 +342,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 		// Save some runtime by not even bothering to try if the position is out
 		// of range
 		if (position >= 0 && position < pagerAdapter.getCount()) {
-			PhotoPagerAdapter adapter = pagerAdapter;
-			PhotoViewerFragment thisFrag = (PhotoViewerFragment) adapter.instantiateItem(pager, position);
+			PhotoViewerFragment thisFrag = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
 			if (thisFrag != null) // This "shouldn't" happen but can in edge
 									// cases
 			{
@@ -361,8 +359,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 
 	@Override
 	public final void onPageSelected(int position) {
-		PhotoViewPager pp = pager;
-		pp.pageState = null;
+		pager.pageState = null;
 
 		updateFragmentState(position, captionsVisible, false);
 	}
@@ -421,8 +418,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 			int curItem = pager.getCurrentItem();
 			updateFragmentState(curItem, captionsVisible, true);
 			for (int i = 0; i < pagerAdapter.getCount(); i++) {
-				PhotoPagerAdapter adapter = pagerAdapter;
-				WeakReference<Fragment> ref = adapter.fragmentRefs.get(i);
+				WeakReference<Fragment> ref = pagerAdapter.fragmentRefs.get(i);
 
 				Fragment frag = null;
 				if (ref != null)
@@ -563,7 +559,6 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 						WallpaperManager wm = WallpaperManager.getInstance(this);
 						wm.setStream(myInput);
 						myInput.close();
-								this.getString(R.string.Gallery107571_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -588,15 +583,13 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 				File wallpaperFile = new File(fileUri.getPath());
 				Uri mediaStoreUri = getMediaStoreUri(this, wallpaperFile);
 				if (mediaStoreUri != null) {
-					String acaoAtaxarAPartirMediaUri = Intent.ACTION_ATTACH_DATA;
-					Intent intent = new Intent(acaoAtaxarAPartirMediaUri);
+					Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 					intent.setDataAndType(mediaStoreUri, "image/*");
 					intent.putExtra("mimeType", "image/*");
 					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
 					Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 					chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-								this.getString(R.string.Gallery107571_activity_title);
 
 					try {
 						startActivity(chooser);
@@ -614,7 +607,6 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 										WallpaperManager wm = WallpaperManager.getInstance(this);
 										wm.setStream(myInput);
 										myInput.close();
-												this.getString(R.string.Gallery107571_activity_title);
 									} catch (IOException e) {
 										wallpaperPending = false;
 										Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG)
