@@ -88,7 +88,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
 		super.onCreate(savedInstanceState);
 		// Registered here and unregistered in onDestroy. The two calls must stay paired, or the
 		// receiver leaks or the unregister throws.
-		IntentFilter wallpaperFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+		IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		this.registerReceiver(this.wallpaperReceiver, wallpaperFilter);
 		// -1 means no source index has been set yet.
 		if (this.sourceIndex == -1) {
@@ -199,10 +199,9 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
                                 String message = getString(R.string.file_save_permission_request);
                                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                     public final void onClick(DialogInterface dialog, int which) {
-                                        // -1 is the positive button. The same listener serves both
-                                        // buttons, so only the positive one requests the
-                                        // permission.
-                                        if (which == -1) { // Yes
+                                        // The same listener serves both buttons, so only the
+                                        // positive one requests the permission.
+                                        if (which == DialogInterface.BUTTON_POSITIVE) {
                                             ActivityCompat.requestPermissions(Gallery107571.this,
                                                     new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                     requestCode);
@@ -226,13 +225,13 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
                     if (shareEnabled) {
                         Intent shareIntent = null;
                         if (shareEnabled) {
-                            shareIntent = new Intent("android.intent.action.SEND");
+                            shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("image/jpeg");
                             String path = this.getPhotoPath(position);
                             if (path != "") {
                                 // The share URI names the asset path relative to the assets root,
                                 // resolved by the app's file asset provider.
-                                shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev623844.app683653.provider.FileAssetProvider/" + path));
+                                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev623844.app683653.provider.FileAssetProvider/" + path));
                                 shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
                             } else {
                                 // An empty photo entry means nothing is shared.
@@ -289,7 +288,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
         if (wallpaperEnabled) {
             // On API 9 and above, or when the helper prefers it, the chooser is always used. Only
             // older systems set the stream directly here.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.supportsChooser()) {
                 this.openSetAsChooser(position);
                 return;
             }
@@ -322,13 +321,12 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
                 Uri uri = this.saveImageToGallery(position, wallpaperEnabled);
                 Uri mediaUri = getMediaUri(this, new File(uri.getPath()));
                 if (mediaUri != null) {
-                    Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                    Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(mediaUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // 1 and 2 are the read and write URI permission grant flags for the receiving
-                    // app.
-                    intent.addFlags(1);
-                    intent.addFlags(2);
+                    // The receiving app may read and write the URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
@@ -369,25 +367,25 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
     private static Uri getMediaUri(Context context, File file) {
         String filePath = file.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(
-                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[] { android.provider.MediaStore.Images.Media._ID },
-                android.provider.MediaStore.Images.Media.DATA + "=? ",
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] { MediaStore.Images.Media._ID },
+                MediaStore.Images.Media.DATA + "=? ",
                 new String[] { filePath },
                 null
         );
         if (cursor != null && cursor.moveToFirst()) {
-            int id = cursor.getInt(cursor.getColumnIndex(android.provider.MediaStore.MediaColumns._ID));
-            Uri baseUri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             cursor.close();
-            return android.net.Uri.withAppendedPath(baseUri, String.valueOf(id));
+            return Uri.withAppendedPath(baseUri, String.valueOf(id));
         } else {
             if (cursor != null)
                 cursor.close();
             if (file.exists()) {
                 ContentValues values = new ContentValues();
-                values.put(android.provider.MediaStore.Images.Media.DATA, filePath);
+                values.put(MediaStore.Images.Media.DATA, filePath);
                 return context.getContentResolver().insert(
-                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } else {
                 return null;
             }
@@ -421,7 +419,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
                 }
 
                 File dstFolder;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     dstFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + albumName);
                 } else {
@@ -452,7 +450,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
                         copyAssetToFile(descriptor, dstFile);
                         // The scan broadcast registers the new file so getMediaUri and gallery
                         // apps can find it.
-                        Intent scanMediaIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", dstUri);
+                        Intent scanMediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, dstUri);
                         sendBroadcast(scanMediaIntent);
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -261,7 +261,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 	private Intent buildShareIntent(int index) {
 		if (shareEnabled) {
 			// create the send intent
-			Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("image/*");
 	
 			String photoFileName = getPhotoPath(index);
@@ -546,7 +546,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 		if (wallpaperEnabled) {
 			// Below API 9, and without chooser support, the wallpaper is set directly from the
 			// asset stream; otherwise the user picks an app through the set-as chooser.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsChooser())
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.supportsChooser())
 			{
 				String photoFileName = getPhotoPath(index);
 
@@ -682,7 +682,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 				File pictures;
 				// getExternalStoragePublicDirectory exists from API 8; older builds assemble the
 				// same path by hand.
-				if (Build.VERSION.SDK_INT >= 8)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 					pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 							File.separator + "Harley Wallpaper");
 				else

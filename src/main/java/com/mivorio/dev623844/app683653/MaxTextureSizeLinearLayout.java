@@ -27,7 +27,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
         super.onDraw(canvas);
 
         // isHardwareAccelerated needs API 14; a software canvas gives no texture limits.
-        if (Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated()) {
             TextureSizeLimits.maxWidth = canvas.getMaximumBitmapWidth();
             TextureSizeLimits.maxHeight = canvas.getMaximumBitmapHeight();
         }
