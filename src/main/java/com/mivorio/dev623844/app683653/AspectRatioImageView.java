@@ -28,19 +28,19 @@ public class AspectRatioImageView extends ImageView {
     public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        final TypedArray aa = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
+        final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
 
         // keepRatio is a bit set: 0x1 keeps the width ratio, 0x2 keeps the height ratio, and
         // both together keep the drawable's own aspect ratio. Missing means 0, so no ratio is
         // kept.
-        keepWidthRatio = (aa.getInt(R.styleable.AspectRatioImageView_keepRatio, 0) & 0x1) == 0x1;
-        keepHeightRatio = (aa.getInt(R.styleable.AspectRatioImageView_keepRatio, 0) & 0x2) == 0x2;
+        keepWidthRatio = (attributes.getInt(R.styleable.AspectRatioImageView_keepRatio, 0) & 0x1) == 0x1;
+        keepHeightRatio = (attributes.getInt(R.styleable.AspectRatioImageView_keepRatio, 0) & 0x2) == 0x2;
         // -1 means no ratio parent is set. The ancestor walk below is skipped in that case.
-        ratioParentId = aa.getResourceId(R.styleable.AspectRatioImageView_ratioParent, -1);
-        widthRatio = aa.getFloat(R.styleable.AspectRatioImageView_ratioWidth, 1.0F);
-        heightRatio = aa.getFloat(R.styleable.AspectRatioImageView_ratioHeight, 1.0F);
+        ratioParentId = attributes.getResourceId(R.styleable.AspectRatioImageView_ratioParent, -1);
+        widthRatio = attributes.getFloat(R.styleable.AspectRatioImageView_ratioWidth, 1.0F);
+        heightRatio = attributes.getFloat(R.styleable.AspectRatioImageView_ratioHeight, 1.0F);
 
-        aa.recycle();
+        attributes.recycle();
     }
 
     @Override

@@ -52,11 +52,11 @@ public class FileAssetProvider extends ContentProvider {
         }
 
         // Column order must match the row order added below.
-        String[] registerdColumns = (fileSize == 0L)
+        String[] registeredColumns = (fileSize == 0L)
                 ? new String[] {OpenableColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA}
                 : new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA};
 
-        MatrixCursor cursor = new MatrixCursor(registerdColumns);
+        MatrixCursor cursor = new MatrixCursor(registeredColumns);
 
         if (fileSize == 0L) {
             // The DATA column holds the last path segment, not a file system path.

@@ -51,7 +51,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
 	 */
 	private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	private static boolean shareEnabled = true;
-    private static AdPolicy activityHelper = new AdPolicy();
+    private static AdPolicy adPolicy = new AdPolicy();
 	int sourceIndex = -1;
 	private int pendingIndex = -1;
 	private boolean wallpaperPending = false;
@@ -65,7 +65,7 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
 
     @Override
     protected final boolean shouldShowAds() {
-        return activityHelper.allowsAds(this, "none");
+        return adPolicy.allowsAds(this, "none");
     }
 
     @Override
@@ -299,9 +299,9 @@ public class Gallery107571 extends MivorioActivity implements PhotoClickListener
                 	// the success toast. It is lowered again on failure so a later, unrelated
                 	// change shows nothing.
                 	this.wallpaperPending = true;
-                    InputStream path1 = getResources().getAssets().open(path);
-                    WallpaperManager.getInstance(this).setStream(path1);
-                    path1.close();
+                    InputStream stream = getResources().getAssets().open(path);
+                    WallpaperManager.getInstance(this).setStream(stream);
+                    stream.close();
                     return;
                 } catch (IOException e) {
                 	this.wallpaperPending = false;

@@ -55,7 +55,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 	PhotoPagerAdapter pagerAdapter;
 	PhotoViewPager pager;
 	int currentIndex = -1;
-	private static AdPolicy activityHelper = new AdPolicy();
+	private static AdPolicy adPolicy = new AdPolicy();
 
 	private boolean useIntentIndex = true;
 	private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
@@ -70,7 +70,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 	private boolean wallpaperPending = false;
 
 	private boolean captionsVisible = captionsAvailable;
-	private ImageCache viewerHelper = null;
+	private ImageCache imageCache = null;
 
 	final class WallpaperSetReceiver extends BroadcastReceiver {
 
@@ -85,7 +85,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 
 	@Override
 	protected final boolean shouldShowAds() {
-		return activityHelper.allowsAds(this, "none");
+		return adPolicy.allowsAds(this, "none");
 	}
 
 	@Override
@@ -131,8 +131,8 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 
 		@Override
 		public final int getCount() {
-			String[] mImages = getResources().getStringArray(R.array.Gallery107571_photo_files);
-			return mImages.length;
+			String[] images = getResources().getStringArray(R.array.Gallery107571_photo_files);
+			return images.length;
 		}
 
 		@Override
@@ -143,19 +143,19 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 
 			Resources resources = getResources();
 			if (resources != null) {
-				String[] mImages = resources.getStringArray(R.array.Gallery107571_photo_files);
-				String[] mTitles = resources.getStringArray(R.array.Gallery107571_photo_titles);
-				String[] mCaptions = resources.getStringArray(R.array.Gallery107571_photo_captions);
-				if (mImages != null && mTitles != null && mCaptions != null) {
+				String[] images = resources.getStringArray(R.array.Gallery107571_photo_files);
+				String[] titles = resources.getStringArray(R.array.Gallery107571_photo_titles);
+				String[] captions = resources.getStringArray(R.array.Gallery107571_photo_captions);
+				if (images != null && titles != null && captions != null) {
 					// Snag the title and description from resources
-					String title = mTitles[position];
-					String sourceFile = "Gallery107571/gallery_683653_623844_107571/" + mImages[position];
-					String captionText = mCaptions[position];
+					String title = titles[position];
+					String sourceFile = "Gallery107571/gallery_683653_623844_107571/" + images[position];
+					String captionText = captions[position];
 
 					// New pages take the current captionsVisible, so pages created after a toggle
 					// already match it.
 					photoFragment = PhotoViewerFragment.newInstance(sourceFile, title, captionText, captionsVisible,
-							viewerHelper);
+							imageCache);
 				}
 			}
 
@@ -208,7 +208,7 @@ public class Gallery107571_Content extends MivorioActivity implements ViewPager.
 			captionsVisible = captionsAvailable;
 
 		// Retrieve an instance of the cache helper
-		viewerHelper = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Registered here and unregistered in onDestroy; the two must stay paired, since
