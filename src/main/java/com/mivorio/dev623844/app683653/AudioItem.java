@@ -12,7 +12,7 @@ public final class AudioItem implements Parcelable {
 	 * Holds no state. Nothing is written to the parcel, and each read returns a new empty
 	 * AudioItem.
 	 */
-	public static final Parcelable.Creator<AudioItem> CREATOR = new Parcelable.Creator() {
+	public static final Parcelable.Creator<AudioItem> CREATOR = new Parcelable.Creator<AudioItem>() {
 
         @Override
 		public final AudioItem createFromParcel(final Parcel parcel) {
@@ -20,7 +20,7 @@ public final class AudioItem implements Parcelable {
 		}
 
         @Override
-		public final Object[] newArray(final int size) {
+		public final AudioItem[] newArray(final int size) {
 			return new AudioItem[size];
 		}
 	};
